@@ -48,11 +48,15 @@ public class AccountMenuTest extends AppTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** The notification page, which opens over the tabs inside MainFragment's layout, or null. */
+    Fragment notificationPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragment_Container);
+    }
+
     Switch openNotifications() {
         tapAccountRow(R.id.notificationBtn);
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragment_Container);
-        assertTrue(page instanceof NotificationFragment);
-        return page.requireView().findViewById(R.id.switchBtn);
+        assertTrue(notificationPage() instanceof NotificationFragment);
+        return notificationPage().requireView().findViewById(R.id.switchBtn);
     }
 
     @Test
@@ -63,8 +67,8 @@ public class AccountMenuTest extends AppTest {
         switchBtn.performClick();
         assertTrue(activity.getSharedPreferences("maya", Context.MODE_PRIVATE).getBoolean("true", false));
 
-        tapBackButton(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragment_Container));
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragment_Container));
+        tapBackButton(notificationPage());
+        assertNull(notificationPage());
         assertTrue(openNotifications().isChecked());
     }
 
