@@ -31,6 +31,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class InviteTest extends AppTest {
 
@@ -90,7 +94,12 @@ public class InviteTest extends AppTest {
     public void inviteListsCleanedContactsFiltersAndTextsTheTappedOne() throws InterruptedException {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         RecyclerView list = openInvite();
+        // The list shown changes only when the loaded contacts are handed to it.
+        background.remove(0).run();
+        assertEquals(0, list.getAdapter().getItemCount());
         waitForContacts(list);
 
         assertEquals(4, list.getAdapter().getItemCount());

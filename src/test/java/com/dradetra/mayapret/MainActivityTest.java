@@ -150,4 +150,16 @@ public class MainActivityTest extends AppTest {
         assertNull(accountPage());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void rotationKeepsTheTabsPagesAndAnOpenStorePage() {
+        tapAccountRow(R.id.aboutBtn);
+        controller.recreate();
+        activity = controller.get();
+        idle();
+
+        assertEquals(HOME_URL, shadowOf(page(0)).getLastLoadedUrl());
+        WebView about = accountPage().requireView().findViewById(R.id.webView1);
+        assertEquals("https://store.example/pages/about-us/?key=YOUR_ACCESS_KEY", shadowOf(about).getLastLoadedUrl());
+    }
 }

@@ -25,16 +25,23 @@ public class AccountDetailsFragment extends Fragment implements View.OnClickList
 
     /**
      * The tag must match one of the strings checked in onCreateView. Any other value leaves the
-     * WebView blank, and null throws there.
+     * WebView blank, and null throws there. It is kept in the arguments, which the system hands
+     * back to the no-argument constructor's fragment when it recreates this one.
      */
     public AccountDetailsFragment(String fromWhere) {
-        this.fromWhere = fromWhere;
+        Bundle args = new Bundle();
+        args.putString("fromWhere", fromWhere);
+        setArguments(args);
+    }
+
+    public AccountDetailsFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_account_details, container, false);
+        fromWhere = requireArguments().getString("fromWhere");
 
         methodInitLayouts();
         methodInitClickListener();

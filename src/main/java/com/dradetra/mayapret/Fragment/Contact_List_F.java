@@ -170,9 +170,6 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
     private void getContactList() {
         pbar.setVisibility(View.VISIBLE);
 
-        // Cleared before each reload so a second grant or call does not append the same contacts
-        // again.
-        list.clear();
         AsyncTask AT = new AsyncTask() {
             @Override
             protected void onPreExecute() {
@@ -181,6 +178,9 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
 
             @Override
             protected Object doInBackground(Object[] objects) {
+                // Filled here, off the main thread, and handed to the adapter's list in
+                // onPostExecute.
+                ArrayList<ContactModel> list = new ArrayList<>();
                 ContentResolver cr = context.getContentResolver();
                 Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION,
                         null, null, null);
@@ -224,7 +224,7 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
                                                 model.setHeaderIndex(-1);
 
                                             } else {
-                                                model.setHeader(model.getName().substring(0, 1));
+                                                model.setHeader(Character.isDigit(model.getName().charAt(0)) ? "#" : model.getName().substring(0, 1));
                                                 model.setHeaderIndex(list.size());
 
                                             }
@@ -266,14 +266,18 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
 
                     }
                 }
-                return null;
+                return list;
             }
 
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
 
-                // Runs on the main thread once the background loop has filled the whole list.
+                // Runs on the main thread once the background loop has filled the whole list. The
+                // shown list is replaced, so a second grant or call does not append the same
+                // contacts again.
+                list.clear();
+                list.addAll((ArrayList<ContactModel>) o);
                 adapter.notifyDataSetChanged();
                 pbar.setVisibility(View.GONE);
 

@@ -15,8 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.dradetra.mayapret.R;
 
 /**
- * Store web page selected by fromWhere. With the no-argument constructor fromWhere is "", so no
- * URL is loaded.
+ * Store web page selected by fromWhere, which is kept in the arguments so that a recreated fragment
+ * loads it again. With the no-argument constructor and no arguments fromWhere is "", so no URL is
+ * loaded.
  */
 public class HomeFragment extends Fragment {
 
@@ -31,7 +32,9 @@ public class HomeFragment extends Fragment {
     }
 
     public HomeFragment(String fromWhere) {
-        this.fromWhere = fromWhere;
+        Bundle args = new Bundle();
+        args.putString("fromWhere", fromWhere);
+        setArguments(args);
     }
 
 
@@ -39,6 +42,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_home, container, false);
+        if (getArguments() != null) {
+            fromWhere = getArguments().getString("fromWhere");
+        }
 
         methodInitLayouts();
         methodInitClickListener();

@@ -35,6 +35,7 @@ public class AllDialogs {
         tvMessage.setText (message);
         tvNegative.setText (cancelButtonTxt);
         tvPositive.setText (successButtonText);
+        tvNegative.setVisibility (showNegButton ? View.VISIBLE : View.GONE);
         // Callers compare the reply with the exact strings "no" and "yes", so these literals are
         // part of the contract.
         tvNegative.setOnClickListener (new View.OnClickListener ( ) {

@@ -24,11 +24,7 @@ public class Variables {
      * cartLink.
      */
     public static final String CartTab = "https://shop.example/pages/contact-us/?key=APP_KEY_PLACEHOLDER";
-    /**
-     * Here the key follows a second "?", so it is parsed as part of the return_url value.
-     * myAccount joins it with "&" as its own parameter.
-     */
-    public static final String AccountTab = "https://shop.example/account/login?return_url=%2Faccount/?key=APP_KEY_PLACEHOLDER";
+    public static final String AccountTab = "https://shop.example/account/login?return_url=%2Faccount/&key=APP_KEY_PLACEHOLDER";
 
 
     public static final String orderHistory = "https://shop.example/account/?key=APP_KEY_PLACEHOLDER";
