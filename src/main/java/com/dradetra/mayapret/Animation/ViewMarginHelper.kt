@@ -15,7 +15,7 @@ class ViewMarginHelper(view: View,context: Context) {
     lateinit var outAnimation: Animation
     @JvmField val context: Context= context
 
-    fun setMargins2(target: View, l: Int, t: Int, r: Int, b: Int) {
+    fun setMargins(target: View, l: Int, t: Int, r: Int, b: Int) {
         if (target.layoutParams is ViewGroup.MarginLayoutParams) {
             // Targets without margin layout params are left untouched. requestLayout applies the
             // new margins.

@@ -28,7 +28,7 @@ class MainFragment() : Fragment() {
 
     internal lateinit var customPagerAdapter: CustomPagerAdapter
     internal lateinit var tabLayout: TabLayout
-    internal var tabTitleList: ArrayList<Int> = ArrayList()
+    internal var tabIconList: ArrayList<Int> = ArrayList()
     internal var tabTitle: ArrayList<String> = ArrayList()
     internal var fragmentList : ArrayList<Fragment> = ArrayList()
     internal  var isBack=0
@@ -44,8 +44,8 @@ class MainFragment() : Fragment() {
         lateinit var customViewPager: CustomViewPager
         private lateinit var leftSideView: FrameLayout
         private lateinit var rightSideView: FrameLayout
-        private lateinit var findViewById3: View
-        private lateinit var findViewById4: View
+        private lateinit var leftMiddleRectangle: View
+        private lateinit var rightMiddleRectangle: View
         private lateinit var view: View
         /**
          * Makes sure goToNextScreen runs once per attach. onDetach sets it back to true.
@@ -79,9 +79,9 @@ class MainFragment() : Fragment() {
             rightSideView.setAnimation(moveToRightAnim)
             val transition = AutoTransition()
             transition.duration=800
-            constraintLayout.postDelayed(PostDelay(context,constraintLayout,transition, findViewById3, findViewById4),500)
-            setMargins3(findViewById3, 0, 0, 0, 0)
-            setMargins3(findViewById4, 0, 0, 0, 0)
+            constraintLayout.postDelayed(PostDelay(context,constraintLayout,transition, leftMiddleRectangle, rightMiddleRectangle),500)
+            setMargins(leftMiddleRectangle, 0, 0, 0, 0)
+            setMargins(rightMiddleRectangle, 0, 0, 0, 0)
             // Only the right panel's animation has a listener. When it ends, linearLayout is
             // hidden.
             moveToRightAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -97,10 +97,10 @@ class MainFragment() : Fragment() {
         }
 
         /**
-         * Does the same as ViewMarginHelper.setMargins2. Targets without margin layout params are
+         * Does the same as ViewMarginHelper.setMargins. Targets without margin layout params are
          * skipped.
          */
-        private fun setMargins3(target: View, l: Int, t: Int, r: Int, b: Int) {
+        private fun setMargins(target: View, l: Int, t: Int, r: Int, b: Int) {
             if (target.layoutParams is ViewGroup.MarginLayoutParams) {
                 val p = target.layoutParams as ViewGroup.MarginLayoutParams
                 p.setMargins(l, t, r, b)
@@ -134,21 +134,21 @@ class MainFragment() : Fragment() {
         customViewPager = MainFragment.view.findViewById(R.id.mainViewPager)
         linearLayout = MainFragment.view.findViewById(R.id.linearLayout)
         constraintLayout = MainFragment.view.findViewById(R.id.mainFragment_Container)
-        findViewById3 = constraintLayout.findViewById(R.id.vw_left_middle_rectangle)
-        findViewById4 = constraintLayout.findViewById(R.id.vw_right_middle_rectangle)
+        leftMiddleRectangle = constraintLayout.findViewById(R.id.vw_left_middle_rectangle)
+        rightMiddleRectangle = constraintLayout.findViewById(R.id.vw_right_middle_rectangle)
         leftSideView = MainFragment.view.findViewById(R.id.leftSideView)
         rightSideView = MainFragment.view.findViewById(R.id.rightSideView)
     }
 
     /**
      * The three lists are matched by index: icon, title and page for each tab. The adapter count
-     * must be at least tabTitleList.size, or getTabAt(i)!! throws.
+     * must be at least tabIconList.size, or getTabAt(i)!! throws.
      */
     private fun methodSetUpViewPagerAndTabs() {
-        tabTitleList.add(R.drawable.ic_home)
-        tabTitleList.add(R.drawable.ic_shop)
-        tabTitleList.add(R.drawable.ic_cart)
-        tabTitleList.add(R.drawable.ic_account)
+        tabIconList.add(R.drawable.ic_home)
+        tabIconList.add(R.drawable.ic_shop)
+        tabIconList.add(R.drawable.ic_cart)
+        tabIconList.add(R.drawable.ic_account)
 
         tabTitle.add(getString(R.string.home))
         tabTitle.add(getString(R.string.shop))
@@ -171,14 +171,14 @@ class MainFragment() : Fragment() {
         // Creates the tabs from the adapter. The custom views below are attached after this call.
         tabLayout.setupWithViewPager(customViewPager)
 
-        for (i in tabTitleList.indices) {
+        for (i in tabIconList.indices) {
             // Tab 1 uses its own layout and starts with the unselected outline icon and
             // text_color.
             if(i==1){
                 // With a null root, attributes on the layout's root view are not applied.
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.main_tab_view_extend, null)
                 val viewImage: ImageView = view.findViewById(R.id.tabViewImage)
-                viewImage.setImageResource(tabTitleList[i])
+                viewImage.setImageResource(tabIconList[i])
                 val viewTextView: TextView = view.findViewById(R.id.tabTextView)
                 viewTextView.text=tabTitle[i]
                 tabLayout.getTabAt(i)!!.customView = view
@@ -187,7 +187,7 @@ class MainFragment() : Fragment() {
             }else {
                 val tabChild = LayoutInflater.from(requireContext()).inflate(R.layout.main_tab_view, null)
                 val tabImageView: ImageView = tabChild.findViewById(R.id.tabViewImage)
-                tabImageView.setImageResource(tabTitleList[i])
+                tabImageView.setImageResource(tabIconList[i])
                 val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                 tabTextView.text = tabTitle[i]
                 tabLayout.getTabAt(i)!!.customView = tabChild
@@ -205,33 +205,33 @@ class MainFragment() : Fragment() {
         // icon with text_color when not. Positions outside 0–3 are ignored. customView!! depends
         // on every tab having received a custom view above.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
-            override fun onTabSelected(tabPosition: TabLayout.Tab) {
-                if (tabPosition.position == 0){
-                    val tabChild = tabPosition.customView
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == 0){
+                    val tabChild = tab.customView
                     val tabImageView: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     tabImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_home_filled))
                     val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                     tabTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.app_color))
                 }
 
-                if (tabPosition.position == 1){
-                    val tabChild = tabPosition.customView
+                if (tab.position == 1){
+                    val tabChild = tab.customView
                     val viewImage: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     viewImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_shop_filled))
                     val viewTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                     viewTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.app_color))
                 }
 
-                if (tabPosition.position == 2){
-                    val tabChild = tabPosition.customView
+                if (tab.position == 2){
+                    val tabChild = tab.customView
                     val tabImageView: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     tabImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_cart_filled))
                     val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                     tabTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.app_color))
                 }
 
-                if (tabPosition.position == 3){
-                    val tabChild = tabPosition.customView
+                if (tab.position == 3){
+                    val tabChild = tab.customView
                     val tabImageView: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     tabImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_account_filled))
                     val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
@@ -239,31 +239,31 @@ class MainFragment() : Fragment() {
                 }
             }
 
-            override fun onTabUnselected(tabPosition: TabLayout.Tab) {
-                if (tabPosition.position == 0){
-                    val tabChild = tabPosition.customView
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                if (tab.position == 0){
+                    val tabChild = tab.customView
                     val tabImageView: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     tabImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_home))
                     val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                     tabTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
                 }
-                if (tabPosition.position == 1){
-                    val tabChild = tabPosition.customView
+                if (tab.position == 1){
+                    val tabChild = tab.customView
                     val viewImage: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     viewImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_shop))
                     val viewTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                     viewTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
                 }
 
-                if (tabPosition.position == 2){
-                    val tabChild = tabPosition.customView
+                if (tab.position == 2){
+                    val tabChild = tab.customView
                     val tabImageView: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     tabImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_cart))
                     val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
                     tabTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
                 }
-                if (tabPosition.position == 3){
-                    val tabChild = tabPosition.customView
+                if (tab.position == 3){
+                    val tabChild = tab.customView
                     val tabImageView: ImageView = tabChild!!.findViewById(R.id.tabViewImage)
                     tabImageView.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_account))
                     val tabTextView: TextView = tabChild.findViewById(R.id.tabTextView)
