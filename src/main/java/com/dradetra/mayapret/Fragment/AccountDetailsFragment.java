@@ -99,7 +99,7 @@ public class AccountDetailsFragment extends Fragment implements View.OnClickList
     }
 
     private void methodInitLayouts() {
-        webView = (WebView) view.findViewById(R.id.webView1);
+        webView = view.findViewById(R.id.webView1);
         backBtn = view.findViewById(R.id.backBtn);
     }
 

@@ -83,7 +83,7 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
         /*Colors used for the contact avatars*/
         androidColors = context.getResources().getIntArray(R.array.androidcolors);
 
-        contacts = (RecyclerView) view.findViewById(R.id.contacts);
+        contacts = view.findViewById(R.id.contacts);
         adapter = new ContactsAdapter(list, context, new AdapterClickListener() {
             @Override
             public void onItemClick(int position, Object object, View view) {
@@ -100,7 +100,7 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
 
         contacts.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         contacts.setAdapter(adapter);
-        et_search = (EditText) view.findViewById(R.id.et_search);
+        et_search = view.findViewById(R.id.et_search);
 
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -121,7 +121,7 @@ public class Contact_List_F extends Fragment implements View.OnClickListener {
             }
         });
 
-        pbar = (ProgressBar) view.findViewById(R.id.pbar);
+        pbar = view.findViewById(R.id.pbar);
         view.findViewById(R.id.backBtn).setOnClickListener(this);
         checkContactReadPermision();
 

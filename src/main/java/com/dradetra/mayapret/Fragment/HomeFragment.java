@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment {
 
     private void methodInitLayouts() {
 
-        webView = (WebView) view.findViewById(R.id.webView1);
+        webView = view.findViewById(R.id.webView1);
         app_logo = view.findViewById(R.id.app_logo);
         tvMaya = view.findViewById(R.id.tvMaya);
 
