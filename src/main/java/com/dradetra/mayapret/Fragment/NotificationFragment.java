@@ -1,5 +1,6 @@
 package com.dradetra.mayapret.Fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +43,8 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
         backBtn = view.findViewById(R.id.backBtn);
         switchBtn = view.findViewById(R.id.switchBtn);
 
-        // Mode 0 is Context.MODE_PRIVATE. The preferences object is kept in the shared Variables
-        // field.
-        Variables.store_data_pref = getContext().getSharedPreferences(Variables.prefName, 0);
+        // The preferences object is kept in the shared Variables field.
+        Variables.store_data_pref = getContext().getSharedPreferences(Variables.prefName, Context.MODE_PRIVATE);
         // Defaults to off when the key has never been written.
         switchBtn.setChecked(Variables.store_data_pref.getBoolean(Variables.notification_value, false));
 
