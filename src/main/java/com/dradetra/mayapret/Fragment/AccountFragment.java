@@ -47,8 +47,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         contactUsBtn.setOnClickListener(this);
         shippingInfoBtn.setOnClickListener(this);
         returnBtn.setOnClickListener(this);
-        // The method reference behaves the same as passing this, so both routes end in onClick.
-        inviteBtn.setOnClickListener(this::onClick);
+        inviteBtn.setOnClickListener(this);
         rateTheAppBtn.setOnClickListener(this);
         privacyPolicyBtn.setOnClickListener(this);
         termsOfUseBtn.setOnClickListener(this);
@@ -85,12 +84,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             case R.id.myAccountBtn:
                 // This tag must exactly match a string handled in
                 // AccountDetailsFragment.onCreateView, or the page stays empty.
-                AccountDetailsFragment myAccountDetails = new AccountDetailsFragment("myAccountBtn");
-                Functions.openFragment(myAccountDetails, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("myAccountBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.orderHistoryBtn:
-                AccountDetailsFragment orderHistoryDetails = new AccountDetailsFragment("orderHistoryBtn");
-                Functions.openFragment(orderHistoryDetails, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("orderHistoryBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.notificationBtn:
                 // Unlike the detail pages, notifications open in mainFragment_Container, not
@@ -98,20 +95,16 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                 Functions.openFragment(new NotificationFragment(), getActivity().getSupportFragmentManager(), "", R.id.mainFragment_Container);
                 break;
             case R.id.aboutBtn:
-                AccountDetailsFragment about = new AccountDetailsFragment("aboutBtn");
-                Functions.openFragment(about, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("aboutBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.contactUsBtn:
-                AccountDetailsFragment contactUs = new AccountDetailsFragment("contactUsBtn");
-                Functions.openFragment(contactUs, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("contactUsBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.shippingInfoBtn:
-                AccountDetailsFragment shippingInfo = new AccountDetailsFragment("shippingInfoBtn");
-                Functions.openFragment(shippingInfo, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("shippingInfoBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.returnBtn:
-                AccountDetailsFragment returns = new AccountDetailsFragment("returnBtn");
-                Functions.openFragment(returns, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("returnBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.inviteBtn:
                 Functions.openFragment(new Contact_List_F(), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
@@ -133,12 +126,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.privacyPolicyBtn:
-                AccountDetailsFragment privacy = new AccountDetailsFragment("privacyPolicyBtn");
-                Functions.openFragment(privacy, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("privacyPolicyBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
             case R.id.termsOfUseBtn:
-                AccountDetailsFragment terms = new AccountDetailsFragment("termsOfUseBtn");
-                Functions.openFragment(terms, getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
+                Functions.openFragment(new AccountDetailsFragment("termsOfUseBtn"), getActivity().getSupportFragmentManager(), "", R.id.accountDetails_Container);
                 break;
 
         }
